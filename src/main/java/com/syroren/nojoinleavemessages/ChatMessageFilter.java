@@ -97,7 +97,8 @@ public class ChatMessageFilter extends ChannelDuplexHandler {
                         if (message.contains(pattern)) {
                             NoJoinLeaveMessages.logger.info("Filtered join message: " + message);
                             // Returning without calling super.write means the packet never reaches
-                            // the next handler and the promise is never completed.
+                            // the next handler; its promise is completed so the write still ends.
+                            promise.setSuccess();
                             return; // Cancel this packet
                         }
                     }
@@ -105,6 +106,7 @@ public class ChatMessageFilter extends ChannelDuplexHandler {
                     for (String pattern : LEAVE_PATTERNS) {
                         if (message.contains(pattern)) {
                             NoJoinLeaveMessages.logger.info("Filtered leave message: " + message);
+                            promise.setSuccess();
                             return; // Cancel this packet
                         }
                     }

@@ -1,0 +1,22 @@
+// Stand-in for the host (Minecraft 1.7.10 and Forge), not part of the mod: only what the mod uses.
+package cpw.mods.fml.common;
+
+import cpw.mods.fml.common.eventhandler.EventBus;
+
+public class FMLCommonHandler {
+
+    private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
+
+    private final EventBus bus = new EventBus();
+
+    public static FMLCommonHandler instance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The FML bus, on which login and logout are posted.
+     */
+    public EventBus bus() {
+        return bus;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.7.10 and Forge), not part of the mod: only what the mod uses.
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft 1.7.10 and Forge), not part of the mod: only what the mod uses.
+package cpw.mods.fml.common.eventhandler;
+
+public class Event {
+
+    private boolean canceled;
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        canceled = cancel;
+    }
+}

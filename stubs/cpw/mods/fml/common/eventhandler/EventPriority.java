@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.7.10 and Forge), not part of the mod: only what the mod uses.
+package cpw.mods.fml.common.eventhandler;
+
+public enum EventPriority {
+    HIGHEST
+}
