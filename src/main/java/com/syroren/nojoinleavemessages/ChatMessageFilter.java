@@ -6,13 +6,14 @@ import io.netty.channel.ChannelPromise;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.regex.Pattern;
 
 import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.util.IChatComponent;
 
 /**
- * Netty outbound handler that drops chat packets whose plain text contains a join or leave phrase;
- * every other write is forwarded unchanged.
+ * Netty outbound handler that drops chat packets whose plain text is a name followed by a join or
+ * leave phrase; every other write is forwarded unchanged.
  */
 public class ChatMessageFilter extends ChannelDuplexHandler {
     
@@ -91,10 +92,9 @@ public class ChatMessageFilter extends ChannelDuplexHandler {
                     
                     // Check if this is a join or leave message
                     for (String pattern : JOIN_PATTERNS) {
-                        // Plain case-sensitive substring match, so any chat line containing the
-                        // phrase is dropped, e.g. a player typing "who has left?" matches "has
-                        // left".
-                        if (message.contains(pattern)) {
+                        // Case-sensitive match of the whole text, a name and the phrase, so a
+                        // player's chat line such as "<Alex> who has left?" is sent as is.
+                        if (message.matches("\\S+ " + Pattern.quote(pattern))) {
                             NoJoinLeaveMessages.logger.info("Filtered join message: " + message);
                             // Returning without calling super.write means the packet never reaches
                             // the next handler; its promise is completed so the write still ends.
@@ -104,7 +104,7 @@ public class ChatMessageFilter extends ChannelDuplexHandler {
                     }
                     
                     for (String pattern : LEAVE_PATTERNS) {
-                        if (message.contains(pattern)) {
+                        if (message.matches("\\S+ " + Pattern.quote(pattern))) {
                             NoJoinLeaveMessages.logger.info("Filtered leave message: " + message);
                             promise.setSuccess();
                             return; // Cancel this packet

@@ -279,8 +279,8 @@ public class EventHandler {
     }
     
     /**
-     * Cancels server chat events whose whole text matches a join or leave phrase in any case; the
-     * pattern begins and ends with ".*", so a match anywhere in the text counts.
+     * Cancels server chat events whose whole text is a join or leave notice, a name followed by the
+     * phrase, in any case; a chat line that only mentions the phrase is left alone.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onServerChat(ServerChatEvent event) {
@@ -291,9 +291,9 @@ public class EventHandler {
         String message = event.component.func_150260_c();
         
         // Define patterns for join and leave messages (case insensitive)
-        Pattern joinPattern = Pattern.compile(".*joined the game.*", Pattern.CASE_INSENSITIVE);
+        Pattern joinPattern = Pattern.compile("\\S+ joined the game", Pattern.CASE_INSENSITIVE);
         // Patterns are compiled on every chat event rather than once.
-        Pattern leavePattern = Pattern.compile(".*left the game.*", Pattern.CASE_INSENSITIVE);
+        Pattern leavePattern = Pattern.compile("\\S+ left the game", Pattern.CASE_INSENSITIVE);
         
         // Check if the message matches join or leave patterns
         Matcher joinMatcher = joinPattern.matcher(message);

@@ -59,7 +59,7 @@ public class ChatMessageFilterTest {
         List<String> names = channel.pipeline().names();
         assertEquals(names.indexOf("packet_handler") - 1, names.indexOf("nojoinleave_packet_handler"));
 
-        S02PacketChat plain = chat("Steve hello");
+        S02PacketChat plain = chat("Steve who has left?");
         channel.writeOutbound(chat("Steve joined the game"), chat("Alex has left"), plain, "not a packet");
         assertSame(plain, channel.readOutbound());
         assertEquals("not a packet", channel.readOutbound());

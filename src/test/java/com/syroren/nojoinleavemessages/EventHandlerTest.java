@@ -90,8 +90,8 @@ public class EventHandlerTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(
                 new ServerChatEvent(player, new ChatComponentTranslation("Steve joined the game"))));
         assertTrue(MinecraftForge.EVENT_BUS.post(
-                new ServerChatEvent(player, new ChatComponentTranslation("Alex LEFT THE GAME!"))));
+                new ServerChatEvent(player, new ChatComponentTranslation("Alex LEFT THE GAME"))));
         assertFalse(MinecraftForge.EVENT_BUS.post(
-                new ServerChatEvent(player, new ChatComponentTranslation("Steve hello"))));
+                new ServerChatEvent(player, new ChatComponentTranslation("Steve I left the game for a bit"))));
     }
 }
