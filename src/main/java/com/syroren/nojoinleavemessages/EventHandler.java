@@ -44,8 +44,6 @@ public class EventHandler {
         // Only process player entities
         if (!(event.entity instanceof EntityPlayerMP)) return;
         
-        EntityPlayerMP player = (EntityPlayerMP) event.entity;
-        
         try {
             // Get the server's player list
             Object playerList = MinecraftServer.func_71276_C().func_71203_ab();
@@ -148,7 +146,7 @@ public class EventHandler {
                     field.setAccessible(true);
                     
                     // Create an empty but properly initialized chat component
-                    ChatComponentTranslation emptyMessage = new ChatComponentTranslation("", new Object[0]);
+                    ChatComponentTranslation emptyMessage = new ChatComponentTranslation("");
                     // A fresh component and style are built per field, so no two fields share one
                     // instance.
                     emptyMessage.func_150255_a(new ChatStyle().func_150238_a(EnumChatFormatting.YELLOW));
@@ -195,7 +193,7 @@ public class EventHandler {
                     field.setAccessible(true);
                     
                     // Create an empty but properly initialized chat component
-                    ChatComponentTranslation emptyMessage = new ChatComponentTranslation("", new Object[0]);
+                    ChatComponentTranslation emptyMessage = new ChatComponentTranslation("");
                     emptyMessage.func_150255_a(new ChatStyle().func_150238_a(EnumChatFormatting.YELLOW));
                     
                     field.set(playerList, emptyMessage);
