@@ -44,7 +44,7 @@ public class ChatMessageFilter extends ChannelDuplexHandler {
             // Lookups run from most specific to least: the named getter first, then a scan of
             // declared fields, so any one failing still leaves a later one to try.
             try {
-                // Method 1: Try the SRG name
+                // Try the SRG name
                 try {
                     Method getText = S02PacketChat.class.getDeclaredMethod("func_148915_c");
                     getText.setAccessible(true);
@@ -65,7 +65,7 @@ public class ChatMessageFilter extends ChannelDuplexHandler {
                     }
                 }
                 
-                // Method 3: Try to find the field directly
+                // Try to find the field directly
                 if (chatComponent == null) {
                     // Takes the first declared field whose value is a chat component; if the class
                     // held more than one, only that first one is checked.
