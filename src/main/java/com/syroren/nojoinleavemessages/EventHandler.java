@@ -6,7 +6,6 @@ import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
 
 import java.lang.reflect.Field;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -97,8 +96,7 @@ public class EventHandler {
             if (!foundField) {
                 // Fallback: with no named match, every non-null chat-component field on the player
                 // list is nulled and logged, not just one.
-                Field[] allFields = playerList.getClass().getDeclaredFields();
-                for (Field field : allFields) {
+                for (Field field : playerList.getClass().getDeclaredFields()) {
                     field.setAccessible(true);
                     
                     // Look for fields that might contain join messages
@@ -255,8 +253,7 @@ public class EventHandler {
             
             // If no specific field found, try to find all IChatComponent fields
             if (!foundField) {
-                Field[] allFields = playerList.getClass().getDeclaredFields();
-                for (Field field : allFields) {
+                for (Field field : playerList.getClass().getDeclaredFields()) {
                     field.setAccessible(true);
                     
                     if (IChatComponent.class.isAssignableFrom(field.getType())) {
@@ -293,12 +290,8 @@ public class EventHandler {
         // Patterns are compiled on every chat event rather than once.
         Pattern leavePattern = Pattern.compile("\\S+ left the game", Pattern.CASE_INSENSITIVE);
         
-        // Check if the message matches join or leave patterns
-        Matcher joinMatcher = joinPattern.matcher(message);
-        Matcher leaveMatcher = leavePattern.matcher(message);
-        
         // If it matches join or leave patterns, cancel the event
-        if (joinMatcher.matches() || leaveMatcher.matches()) {
+        if (joinPattern.matcher(message).matches() || leavePattern.matcher(message).matches()) {
             // Cancel the event to prevent the message from being sent
             event.setCanceled(true);
         }
@@ -338,10 +331,8 @@ public class EventHandler {
             try {
                 // A new filter per player; addBefore throws if the name is already in that
                 // pipeline or "packet_handler" is absent, and the catch then skips injection.
-                ChatMessageFilter filter = new ChatMessageFilter();
-                
                 // Add our filter to the Netty pipeline
-                networkManager.channel().pipeline().addBefore("packet_handler", "nojoinleave_packet_handler", filter);
+                networkManager.channel().pipeline().addBefore("packet_handler", "nojoinleave_packet_handler", new ChatMessageFilter());
             } catch (Exception e) {
                 // Continue execution even if injection fails
             }
@@ -400,8 +391,7 @@ public class EventHandler {
                 }
             }
             
-            Field[] allFields = playerList.getClass().getDeclaredFields();
-            for (Field field : allFields) {
+            for (Field field : playerList.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
                 if (IChatComponent.class.isAssignableFrom(field.getType())) {
                     try {
